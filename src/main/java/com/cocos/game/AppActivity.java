@@ -182,11 +182,11 @@ public class AppActivity extends CocosActivity {
         super.onRestoreInstanceState(savedInstanceState);
     }
 
-    public boolean checkSelfPermission(final String permission, int requestCode) {
+    public static boolean checkSelfPermission(final String permission, int requestCode) {
         Log.i(TAG, "checkSelfPermission " + permission + " " + requestCode);
-        int checkResult = ContextCompat.checkSelfPermission(this, permission);
+        int checkResult = ContextCompat.checkSelfPermission(app, permission);
         if (checkResult != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(app, new String[]{permission}, requestCode);
             return false;
         } else {
             return true;
@@ -387,8 +387,8 @@ public class AppActivity extends CocosActivity {
         try {
             cursor = mDownloadManager.query(query);
             if (cursor != null && cursor.moveToFirst()) {
-                float progress = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)) * 1.0f
-                        / cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)) * 100.0f;
+                float progress = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)) * 1.0f
+                        / cursor.getLong(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)) * 100.0f;
                 Log.d(TAG, "downLoadApkPaht:==" + progress);
                 return (int) progress;
             }
