@@ -27,6 +27,7 @@ import android.util.Log;
 import android.util.LongSparseArray;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -46,6 +47,7 @@ import com.cocos.lib.CocosActivity;
 import com.cocos.lib.CocosHelper;
 import com.cocos.lib.CocosJavascriptJavaBridge;
 import com.cocos.service.SDKWrapper;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.umeng.analytics.MobclickAgent;
@@ -105,6 +107,7 @@ public class AppActivity extends CocosActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(dif);
 
         if (!this.isTaskRoot()) {
             return;
@@ -226,7 +229,7 @@ public class AppActivity extends CocosActivity {
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         app.LogFM("@!!!!!!!!!!33333");
-        DownloadFinishReceiver dif = new DownloadFinishReceiver();
+        dif = new DownloadFinishReceiver();
         registerReceiver(dif, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
 
@@ -332,6 +335,8 @@ public class AppActivity extends CocosActivity {
     public static String OriApkPath = "";
     public static String apkPath = "";
 
+    private DownloadFinishReceiver dif;
+
     public class DownloadFinishReceiver extends BroadcastReceiver {
 
         @Override
@@ -341,6 +346,11 @@ public class AppActivity extends CocosActivity {
             apkPath = mApkPaths.get(myDownloadId);
             app.LogFM("下载完成apk路径：" + apkPath);
             if (apkPath != null && !apkPath.isEmpty()) {
+                try (Cursor cursor = mDownloadManager.query(new DownloadManager.Query().setFilterById(myDownloadId))) {
+                    if (cursor == null || !cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) != DownloadManager.STATUS_SUCCESSFUL) {
+                        return;
+                    }
+                }
                 setPermission(apkPath);
                 AppActivity.installNormal(app, apkPath);
             } else {
@@ -507,13 +517,13 @@ public class AppActivity extends CocosActivity {
         try {
             //这里指定是apk文件类型
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 File file = new File(downloadApk);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri contentUri = FileProvider.getUriForFile(context, "com.fmgame.killer.fileprovider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
-            } else {//7.0及以下直接读取文件安装
+            } else {//7.0以下直接读取文件安装
                 intent.setDataAndType(Uri.fromFile(new File(downloadApk)), "application/vnd.android.package-archive");
             }
             context.startActivity(intent);
@@ -597,7 +607,8 @@ public class AppActivity extends CocosActivity {
             Map<String, Object> maps = new HashMap<>();
             JsonObject jsonObject = (JsonObject) new JsonParser().parse(data);
             for (Object key : jsonObject.keySet()) {
-                String v = jsonObject.get(key.toString()).toString();
+                JsonElement e = jsonObject.get(key.toString());
+                String v = e.isJsonPrimitive() ? e.getAsString() : e.toString();
                 maps.put(key.toString(), v);
             }
             MobclickAgent.onEventObject(app, idEvent, maps);
@@ -769,7 +780,7 @@ public class AppActivity extends CocosActivity {
                         }
 
                         if (mBannerView != null) {
-                            mBannerView.setVisibility(View.INVISIBLE);
+                            ((ViewGroup) app.findViewById(android.R.id.content)).removeView(mBannerView);
                             mBannerView = null;
                         }
 
@@ -827,7 +838,7 @@ public class AppActivity extends CocosActivity {
             @Override
             public void run() {
                 if (mBannerView != null) {
-                    mBannerView.setVisibility(View.INVISIBLE);
+                    ((ViewGroup) app.findViewById(android.R.id.content)).removeView(mBannerView);
                     mBannerView = null;
                 }
                 if (mTTAd != null) {
@@ -925,7 +936,7 @@ public class AppActivity extends CocosActivity {
     public static void submitPolicyGrantResult(boolean grantResult) {
         app.LogFM("用户同意隐私协议");
         app.LogFM("友盟初始化完成");
-        isInitUmeng = true;
+        isInitUmeng = grantResult;
     }
 
     public static void openStore(final String packageName) {

@@ -100,13 +100,13 @@ public class AdsTest extends LaunchedGame {
             assertEquals(gravities[position], ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
             assertEquals(View.VISIBLE, banner.getVisibility());
             if (last != null) {
-                assertEquals(View.INVISIBLE, last.getVisibility());
+                assertNull(last.getParent());
             }
             last = banner;
         }
 
         AppActivity.hideBannerAd();
-        assertEquals(View.INVISIBLE, last.getVisibility());
+        assertNull(last.getParent());
         assertNull(AppActivity.mBannerView);
         assertEquals(3, Collections.frequency(logs("TTAdSdk"), "destroy YOUR_BANNER_CODE_ID"));
     }

@@ -53,7 +53,7 @@ public class AppActivityTest extends LaunchedGame {
 
         AppActivity.submitPolicyGrantResult(true);
         AppActivity.sendEvent("level_up", "{\"lv\":3,\"mode\":\"rank\"}");
-        assertTrue(logs("UMLog").contains("onEventObject level_up {mode=\"rank\", lv=3}"));
+        assertTrue(logs("UMLog").contains("onEventObject level_up {mode=rank, lv=3}"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.DownloadManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Process;
 import android.provider.Settings;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -53,6 +55,7 @@ public class UpdateAndPermissionTest extends LaunchedGame {
     @Test
     public void completedDownloadOpensTheInstallerThroughTheFileProvider() {
         AppActivity.downLoadApk(URL);
+        shadowOf(downloads().getRequest(AppActivity.downloadId)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         downloadComplete(AppActivity.downloadId);
 
         Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
@@ -60,6 +63,14 @@ public class UpdateAndPermissionTest extends LaunchedGame {
         assertEquals("content://com.fmgame.killer.fileprovider/download/act-release.apk", install.getDataString());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N);
+        try {
+            downloadComplete(AppActivity.downloadId);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        }
+        assertEquals(install.getDataString(), shadowOf(activity.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
