@@ -107,7 +107,7 @@ public class AppActivity extends CocosActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(dif);
+        unregisterReceiver(downloadFinishReceiver);
 
         if (!this.isTaskRoot()) {
             return;
@@ -229,19 +229,19 @@ public class AppActivity extends CocosActivity {
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         app.LogFM("@!!!!!!!!!!33333");
-        dif = new DownloadFinishReceiver();
-        registerReceiver(dif, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        downloadFinishReceiver = new DownloadFinishReceiver();
+        registerReceiver(downloadFinishReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
 
     }
 
-    private static final int REQUEST_CODE1111 = 1;
+    private static final int SPLASH_REQUEST_CODE = 1;
 
-    public static void vibrate(int amplitude) {
+    public static void vibrate(int milliseconds) {
 
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);     //获得系统震动服务
         vibrator.cancel();          // 关闭
-        vibrator.vibrate(amplitude);    //开启震动
+        vibrator.vibrate(milliseconds);    //开启震动
     }
 
     public static int getVersionCode() {
@@ -335,7 +335,7 @@ public class AppActivity extends CocosActivity {
     public static String OriApkPath = "";
     public static String apkPath = "";
 
-    private DownloadFinishReceiver dif;
+    private DownloadFinishReceiver downloadFinishReceiver;
 
     public class DownloadFinishReceiver extends BroadcastReceiver {
 
@@ -866,7 +866,7 @@ public class AppActivity extends CocosActivity {
             @Override
             public void run() {
                 if (isShowFullScreen == 1) {
-                    app.startActivityForResult(new Intent(app.getApplicationContext(), mSplashActivity.class), REQUEST_CODE1111);
+                    app.startActivityForResult(new Intent(app.getApplicationContext(), mSplashActivity.class), SPLASH_REQUEST_CODE);
                     app.LogFM("showFullscreenAd111111");
                 }
             }
