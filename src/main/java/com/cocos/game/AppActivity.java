@@ -324,7 +324,7 @@ public class AppActivity extends CocosActivity {
 
     }
 
-    public static long downloadId = 0l;
+    public static long downloadId = 0L;
     public static final int mRequestCode = 1;
     public static String[] permissions = {
             "android.permission.WRITE_EXTERNAL_STORAGE",
@@ -379,7 +379,7 @@ public class AppActivity extends CocosActivity {
 
     public static void downLoadApk(String url) {
         OriApkPath = url;
-        mApkPaths = new LongSparseArray<String>();
+        mApkPaths = new LongSparseArray<>();
         mDownloadManager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         File file = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "act-release.apk");
@@ -606,10 +606,10 @@ public class AppActivity extends CocosActivity {
             app.LogFM("sendEventData:" + data);
             Map<String, Object> maps = new HashMap<>();
             JsonObject jsonObject = (JsonObject) new JsonParser().parse(data);
-            for (Object key : jsonObject.keySet()) {
-                JsonElement e = jsonObject.get(key.toString());
+            for (String key : jsonObject.keySet()) {
+                JsonElement e = jsonObject.get(key);
                 String v = e.isJsonPrimitive() ? e.getAsString() : e.toString();
-                maps.put(key.toString(), v);
+                maps.put(key, v);
             }
             MobclickAgent.onEventObject(app, idEvent, maps);
         } else {
@@ -671,9 +671,8 @@ public class AppActivity extends CocosActivity {
         app.LogFM("showVideoAdshowVideoAdshowVideoAd");
 
         ttAdNative = TTAdSdk.getAdManager().createAdNative(app);//baseContext为Activity
-        AdSlot adSlot = null;
         // 请求广告
-        adSlot = new AdSlot.Builder()
+        AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("YOUR_REWARD_VIDEO_CODE_ID")
                 .setAdLoadType(TTAdLoadType.LOAD)//推荐使用，用于接入方主动触发拉去广告
                 .build();
